@@ -93,6 +93,94 @@ public class MainActivityTest {
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    @Test
+    public void drumPadsPlayTheirBongoSampleAtDrumsVolumeOnTouchDown() {
+        int[][] pads = {
+                {R.id.id_H_1, R.raw.h_1_h_bongo_1}, {R.id.id_H_2, R.raw.h_1_h_bongo_1},
+                {R.id.id_H_3, R.raw.h_3_h_bongo_1}, {R.id.id_H_4, R.raw.h_3_h_bongo_1},
+                {R.id.id_H_5, R.raw.h_1_h_bongo_1}, {R.id.id_H_6, R.raw.h_1_h_bongo_1},
+                {R.id.id_HC_1, R.raw.hc_1_h_bongo_1}, {R.id.id_HC_2, R.raw.hc_1_h_bongo_1},
+                {R.id.id_HC_3, R.raw.hc_1_h_bongo_1}, {R.id.id_HC_4, R.raw.hc_1_h_bongo_1},
+                {R.id.id_M_1, R.raw.h_1_m_bongo_1}, {R.id.id_M_2, R.raw.h_1_m_bongo_1},
+                {R.id.id_M_3, R.raw.h_2_m_bongo_1}, {R.id.id_M_4, R.raw.h_2_m_bongo_1},
+                {R.id.id_M_5, R.raw.h_5_m_bongo_1}, {R.id.id_M_6, R.raw.h_1_m_bongo_1},
+                {R.id.id_MC_1, R.raw.hc_1_m_bongo_1}, {R.id.id_MC_2, R.raw.hc_1_m_bongo_1},
+                {R.id.id_MC_3, R.raw.hc_3_m_bongo_1}, {R.id.id_MC_4, R.raw.hc_4_m_bongo_1}};
+        ((SeekBar) activity.findViewById(R.id.id_vol)).setProgress(7);
+        for (int[] pad : pads) {
+            int before = plays(pad[1]);
+            touch(pad[0]);
+            assertEquals(before + 1, plays(pad[1]));
+            assertEquals(0.7f, lastPlay(pad[1]).leftVolume, 0f);
+        }
+
+        int before = plays(R.raw.h_1_h_bongo_1);
+        touch(R.id.id_H_1, MotionEvent.ACTION_UP);
+        assertEquals(before, plays(R.raw.h_1_h_bongo_1));
+    }
+
+    @Test
+    public void accessoryPadsPlayTheirDefaultSamples() {
+        int[][] pads = {
+                {R.id.id_A_1, R.raw.plat}, {R.id.id_B_1, R.raw.ride},
+                {R.id.id_A_2, R.raw.lp_salsa_cha_cha}, {R.id.id_B_2, R.raw.lp_salsa_cha_cha},
+                {R.id.id_A_3, R.raw.agud_camp_1}, {R.id.id_B_3, R.raw.greu_camp_1},
+                {R.id.id_A_4, R.raw.block}, {R.id.id_B_4, R.raw.block}};
+        ((SeekBar) activity.findViewById(R.id.id_vol_accesoris)).setProgress(3);
+        for (int[] pad : pads) {
+            int before = plays(pad[1]);
+            touch(pad[0]);
+            assertEquals(before + 1, plays(pad[1]));
+            assertEquals(0.3f, lastPlay(pad[1]).rightVolume, 0f);
+        }
+    }
+
+    @Test
+    public void soundsPanelSwitchesPadsBetweenBongoAndCongaArrangements() {
+        View audios = activity.findViewById(R.id.id_audios);
+        TextView bongo = activity.findViewById(R.id.id_bongo_btn);
+        TextView conga = activity.findViewById(R.id.id_conga_btn);
+        rightItem(4);
+        assertEquals(View.VISIBLE, audios.getVisibility());
+
+        touch(R.id.id_conga_btn);
+        touch(R.id.id_conga_btn, MotionEvent.ACTION_UP);
+        assertEquals(Color.BLACK, conga.getCurrentTextColor());
+        assertEquals(Color.LTGRAY, bongo.getCurrentTextColor());
+        touch(R.id.id_H_1);
+        assertEquals(1, plays(R.raw.h_1_t_conga_1));
+
+        activity.findViewById(R.id.id_mano_btn).performClick();
+        touch(R.id.id_bongo_btn);
+        touch(R.id.id_bongo_btn, MotionEvent.ACTION_UP);
+        assertEquals(Color.BLACK, bongo.getCurrentTextColor());
+        assertEquals(Color.LTGRAY, conga.getCurrentTextColor());
+        touch(R.id.id_H_1);
+        touch(R.id.id_M_1);
+        assertEquals(1, plays(R.raw.h_1_m_bongo_1));
+        assertEquals(1, plays(R.raw.h_1_h_bongo_1));
+
+        touch(R.id.id_ok_audio_btn);
+        assertEquals(View.INVISIBLE, audios.getVisibility());
+    }
+
+    @Test
+    public void volumePanelSetsDrumsAndAccessoriesVolumes() {
+        View volum = activity.findViewById(R.id.id_menu_vol);
+        rightItem(3);
+        assertEquals(View.VISIBLE, volum.getVisibility());
+
+        ((SeekBar) activity.findViewById(R.id.id_vol)).setProgress(5);
+        ((SeekBar) activity.findViewById(R.id.id_vol_accesoris)).setProgress(0);
+        touch(R.id.id_H_1);
+        touch(R.id.id_A_1);
+        assertEquals(0.5f, lastPlay(R.raw.h_1_h_bongo_1).leftVolume, 0f);
+        assertEquals(0f, lastPlay(R.raw.plat).leftVolume, 0f);
+
+        activity.findViewById(R.id.id_ok).performClick();
+        assertEquals(View.INVISIBLE, volum.getVisibility());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
