@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
         WebView webView = new WebView(MainActivity.this);
         webView.pauseTimers();
 
-        soundPool.stop(camp_2_s);
+        soundPool.stop(camp_2_st);
 
     }
 

@@ -107,12 +107,7 @@ public class MainActivityTest {
                 {R.id.id_MC_1, R.raw.hc_1_m_bongo_1}, {R.id.id_MC_2, R.raw.hc_1_m_bongo_1},
                 {R.id.id_MC_3, R.raw.hc_3_m_bongo_1}, {R.id.id_MC_4, R.raw.hc_4_m_bongo_1}};
         ((SeekBar) activity.findViewById(R.id.id_vol)).setProgress(7);
-        for (int[] pad : pads) {
-            int before = plays(pad[1]);
-            touch(pad[0]);
-            assertEquals(before + 1, plays(pad[1]));
-            assertEquals(0.7f, lastPlay(pad[1]).leftVolume, 0f);
-        }
+        assertPadsPlay(pads, 0.7f);
 
         int before = plays(R.raw.h_1_h_bongo_1);
         touch(R.id.id_H_1, MotionEvent.ACTION_UP);
@@ -127,12 +122,7 @@ public class MainActivityTest {
                 {R.id.id_A_3, R.raw.agud_camp_1}, {R.id.id_B_3, R.raw.greu_camp_1},
                 {R.id.id_A_4, R.raw.block}, {R.id.id_B_4, R.raw.block}};
         ((SeekBar) activity.findViewById(R.id.id_vol_accesoris)).setProgress(3);
-        for (int[] pad : pads) {
-            int before = plays(pad[1]);
-            touch(pad[0]);
-            assertEquals(before + 1, plays(pad[1]));
-            assertEquals(0.3f, lastPlay(pad[1]).rightVolume, 0f);
-        }
+        assertPadsPlay(pads, 0.3f);
     }
 
     @Test
@@ -181,6 +171,98 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, volum.getVisibility());
     }
 
+    @Test
+    public void accessorySlotTakesTheChosenInstrument() {
+        DrawerLayout drawer = activity.findViewById(R.id.id_pantalla);
+        ListView left = activity.findViewById(R.id.id_listView_esquerra);
+        View popup = activity.findViewById(R.id.id_acessoris);
+        drawer.openDrawer(left);
+        settle(drawer);
+        left.performItemClick(left, 1, 1);
+        settle(drawer);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertFalse(drawer.isDrawerOpen(left));
+
+        // configurar_accesori_N() sets the popup's listeners from a background thread, plat's last
+        View plat = activity.findViewById(R.id.id_plat_accesori);
+        waitFor(() -> shadowOf(plat).getOnClickListener() != null);
+        activity.findViewById(R.id.id_camp_1_accesori).performClick();
+        assertImage(R.id.id_imatge_accesori_1, R.drawable.lp_rock);
+        touch(R.id.id_A_1);
+        touch(R.id.id_B_1);
+        assertEquals(1, plays(R.raw.agud_camp_1));
+        assertEquals(1, plays(R.raw.greu_camp_1));
+
+        activity.findViewById(R.id.id_block_2_accesori).performClick();
+        assertImage(R.id.id_imatge_accesori_1, R.drawable.block_blau);
+        touch(R.id.id_A_1);
+        assertEquals(1.5f, lastPlay(R.raw.block).rate, 0f);
+
+        plat.performClick();
+        assertImage(R.id.id_imatge_accesori_1, R.drawable.plat);
+        touch(R.id.id_A_1);
+        touch(R.id.id_B_1);
+        assertEquals(1, plays(R.raw.plat));
+        assertEquals(1, plays(R.raw.ride));
+
+        View.OnClickListener slot_1 = shadowOf(plat).getOnClickListener();
+        left.performItemClick(left, 4, 4);
+        waitFor(() -> shadowOf(plat).getOnClickListener() != slot_1);
+        activity.findViewById(R.id.id_camp_2_accesori).performClick();
+        assertImage(R.id.id_imatge_accesori_4, R.drawable.lp_cha);
+        touch(R.id.id_B_4);
+        assertEquals(2, plays(R.raw.lp_salsa_cha_cha));
+        activity.findViewById(R.id.id_block_1_accesori).performClick();
+        assertImage(R.id.id_imatge_accesori_4, R.drawable.block);
+        touch(R.id.id_A_4);
+        assertEquals(1f, lastPlay(R.raw.block).rate, 0f);
+
+        activity.findViewById(R.id.id_cerrar_accesori).performClick();
+        assertEquals(View.INVISIBLE, popup.getVisibility());
+    }
+
+    @Test
+    public void arrowsOpenTheirDrawersAndFacebookOpensThePage() {
+        DrawerLayout drawer = activity.findViewById(R.id.id_pantalla);
+        ListView left = activity.findViewById(R.id.id_listView_esquerra);
+        ListView right = activity.findViewById(R.id.id_listView_dreta);
+        activity.findViewById(R.id.id_fletxa_esquerra).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(left));
+        drawer.closeDrawer(left);
+        settle(drawer);
+
+        activity.findViewById(R.id.id_fletxa_dreta).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(right));
+
+        right.performItemClick(right, 1, 1);
+        settle(drawer);
+        Intent facebook = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
+        assertEquals("http://www.facebook.com/sampleapp", facebook.getDataString());
+        assertFalse(drawer.isDrawerOpen(right));
+    }
+
+    @Test
+    public void adBannerGetsTheKeywordRequest() {
+        AdView adView = activity.findViewById(R.id.adView);
+        assertNotNull(adView.getAdRequest());
+        assertTrue(adView.getAdRequest().getKeywords().contains("bongos"));
+        assertEquals(40, adView.getAdRequest().getKeywords().size());
+    }
+
+    @Test
+    public void pauseStopsTheSilentBellLoopThatResumeStarted() {
+        ShadowSoundPool.Playback loop = lastPlay(R.raw.lp_salsa_cha_cha);
+        assertEquals(-1, loop.loop);
+        assertEquals(0f, loop.leftVolume, 0f);
+
+        controller.pause();
+        StopRecordingSoundPool pool = Shadow.extract(activity.soundPool);
+        assertEquals(List.of(activity.camp_2_st), pool.stopped);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -218,6 +300,16 @@ public class MainActivityTest {
     private ShadowSoundPool.Playback lastPlay(int raw) {
         List<ShadowSoundPool.Playback> playbacks = shadowOf(activity.soundPool).getResourcePlaybacks(raw);
         return playbacks.get(playbacks.size() - 1);
+    }
+
+    /** Touches each pad {id, raw} and checks it played its sample once, at the volume. */
+    private void assertPadsPlay(int[][] pads, float volume) {
+        for (int[] pad : pads) {
+            int before = plays(pad[1]);
+            touch(pad[0]);
+            assertEquals(before + 1, plays(pad[1]));
+            assertEquals(volume, lastPlay(pad[1]).leftVolume, 0f);
+        }
     }
 
     private void assertImage(int id, int drawable) {
