@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
     DrawerLayout drawerLayout;
     ListView lv_esquerra;
-    ListView lv_detra;
+    ListView lv_dreta;
     float volumen = 1;
     float volumen_accesoris = 1;
 
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
     SeekBar sk_volum_accesoris;
 
     ImageView fletxa_dreta;
-    ImageView fletxa_esquera;
+    ImageView fletxa_esquerra;
     ImageView ok_vol_btn;
     ImageView ok_audio_btn;
     ImageView cerrar_popup;
@@ -249,12 +249,12 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
             @Override
             public void onClick(View v) {
 
-                drawerLayout.openDrawer(lv_detra);
+                drawerLayout.openDrawer(lv_dreta);
             }
         });
 
-        fletxa_esquera = (ImageView) findViewById(R.id.id_fletxa_esquerra);
-        fletxa_esquera.setOnClickListener(new View.OnClickListener() {
+        fletxa_esquerra = (ImageView) findViewById(R.id.id_fletxa_esquerra);
+        fletxa_esquerra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -312,13 +312,13 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
 
 
-        lv_detra = (ListView) findViewById(R.id.id_listView_dreta);
+        lv_dreta = (ListView) findViewById(R.id.id_listView_dreta);
         String st_dreta[] = {"", "Facebook", "" , "VOL",  "SOUNDS", ""};
         ArrayAdapter<String> adp_dreta = new ArrayAdapter<>(getApplicationContext(), R.layout.llista_desplegable, st_dreta);
-        lv_detra.setAdapter(adp_dreta);
+        lv_dreta.setAdapter(adp_dreta);
 
 
-        lv_detra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_dreta.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
@@ -331,17 +331,17 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
                         Intent intent_fb = new Intent(Intent.ACTION_VIEW);
                         intent_fb.setData(Uri.parse("http://www.facebook.com/sampleapp"));
                         startActivity(intent_fb);
-                        drawerLayout.closeDrawer(lv_detra);
+                        drawerLayout.closeDrawer(lv_dreta);
                         break;
 
 
                     case 3:
                         volum_lyt.setVisibility(View.VISIBLE);
-                        drawerLayout.closeDrawer(lv_detra);
+                        drawerLayout.closeDrawer(lv_dreta);
                         break;
                     case 4:
                         audios_lyt.setVisibility(View.VISIBLE);
-                        drawerLayout.closeDrawer(lv_detra);
+                        drawerLayout.closeDrawer(lv_dreta);
                         break;
 
 
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
         bongo_audio();
 
-        audio_acessoris();
+        audio_accesoris();
 
         run();
 
@@ -1315,7 +1315,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
 
 
-    final void audio_acessoris(){
+    final void audio_accesoris(){
 
 
         plat_s = soundPool.load(this, R.raw.plat, 1);
