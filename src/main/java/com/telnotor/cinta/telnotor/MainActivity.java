@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
 
 
-        fletxa_dreta = (ImageView) findViewById(R.id.id_fletxa_dreta);
+        fletxa_dreta = findViewById(R.id.id_fletxa_dreta);
         fletxa_dreta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
             }
         });
 
-        fletxa_esquerra = (ImageView) findViewById(R.id.id_fletxa_esquerra);
+        fletxa_esquerra = findViewById(R.id.id_fletxa_esquerra);
         fletxa_esquerra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -264,10 +264,10 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
 
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.id_pantalla);
+        drawerLayout = findViewById(R.id.id_pantalla);
 
 
-        lv_esquerra = (ListView) findViewById(R.id.id_listView_esquerra);
+        lv_esquerra = findViewById(R.id.id_listView_esquerra);
         String st_esquerra[] = {"", "ACC  1", "ACC  2" , "ACC  3",  "ACC  4", ""};
         ArrayAdapter<String> adp_esquerra = new ArrayAdapter<>(getApplicationContext(), R.layout.llista_desplegable, st_esquerra);
         lv_esquerra.setAdapter(adp_esquerra);
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
 
 
-        lv_dreta = (ListView) findViewById(R.id.id_listView_dreta);
+        lv_dreta = findViewById(R.id.id_listView_dreta);
         String st_dreta[] = {"", "Facebook", "" , "VOL",  "SOUNDS", ""};
         ArrayAdapter<String> adp_dreta = new ArrayAdapter<>(getApplicationContext(), R.layout.llista_desplegable, st_dreta);
         lv_dreta.setAdapter(adp_dreta);
@@ -353,86 +353,86 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
 
 
-        volum_lyt = (LinearLayout) findViewById(R.id.id_menu_vol);
-        sk_volum = (SeekBar) findViewById(R.id.id_vol);
-        sk_volum_accesoris = (SeekBar) findViewById(R.id.id_vol_accesoris);
-        ok_vol_btn = (ImageView) findViewById((R.id.id_ok));
+        volum_lyt = findViewById(R.id.id_menu_vol);
+        sk_volum = findViewById(R.id.id_vol);
+        sk_volum_accesoris = findViewById(R.id.id_vol_accesoris);
+        ok_vol_btn = findViewById(R.id.id_ok);
 
-        audios_lyt = (LinearLayout) findViewById(R.id.id_audios);
-        mano_btn = (ToggleButton) findViewById((R.id.id_mano_btn));
-        bongo_btn = (TextView) findViewById((R.id.id_bongo_btn));
-        conga_btn = (TextView) findViewById((R.id.id_conga_btn));
+        audios_lyt = findViewById(R.id.id_audios);
+        mano_btn = findViewById(R.id.id_mano_btn);
+        bongo_btn = findViewById(R.id.id_bongo_btn);
+        conga_btn = findViewById(R.id.id_conga_btn);
         conga_btn.setTextColor(Color.LTGRAY);
-        ok_audio_btn = (ImageView) findViewById(R.id.id_ok_audio_btn);
+        ok_audio_btn = findViewById(R.id.id_ok_audio_btn);
 
 
 
-        A_1 = (ImageView) findViewById(R.id.id_A_1);
-        B_1 = (ImageView) findViewById(R.id.id_B_1);
+        A_1 = findViewById(R.id.id_A_1);
+        B_1 = findViewById(R.id.id_B_1);
 
-        A_2 = (ImageView) findViewById(R.id.id_A_2);
-        B_2 = (ImageView) findViewById(R.id.id_B_2);
+        A_2 = findViewById(R.id.id_A_2);
+        B_2 = findViewById(R.id.id_B_2);
 
-        A_3 = (ImageView) findViewById(R.id.id_A_3);
-        B_3 = (ImageView) findViewById(R.id.id_B_3);
+        A_3 = findViewById(R.id.id_A_3);
+        B_3 = findViewById(R.id.id_B_3);
 
-        A_4 = (ImageView) findViewById(R.id.id_A_4);
-        B_4 = (ImageView) findViewById(R.id.id_B_4);
-
-
-        H_1 = (ImageView) findViewById(R.id.id_H_1);
-        H_2 = (ImageView) findViewById(R.id.id_H_2);
-        H_3 = (ImageView) findViewById(R.id.id_H_3);
-        H_4 = (ImageView) findViewById(R.id.id_H_4);
-        H_5 = (ImageView) findViewById(R.id.id_H_5);
-        H_6 = (ImageView) findViewById(R.id.id_H_6);
+        A_4 = findViewById(R.id.id_A_4);
+        B_4 = findViewById(R.id.id_B_4);
 
 
-
-        HC_1 = (ImageView) findViewById(R.id.id_HC_1);
-        HC_2 = (ImageView) findViewById(R.id.id_HC_2);
-        HC_3 = (ImageView) findViewById(R.id.id_HC_3);
-        HC_4 = (ImageView) findViewById(R.id.id_HC_4);
-
-
-        M_1 = (ImageView) findViewById(R.id.id_M_1);
-        M_2 = (ImageView) findViewById(R.id.id_M_2);
-        M_3 = (ImageView) findViewById(R.id.id_M_3);
-        M_4 = (ImageView) findViewById(R.id.id_M_4);
-        M_5= (ImageView) findViewById(R.id.id_M_5);
-        M_6 = (ImageView) findViewById(R.id.id_M_6);
-
-        MC_1 = (ImageView) findViewById(R.id.id_MC_1);
-        MC_2 = (ImageView) findViewById(R.id.id_MC_2);
-        MC_3 = (ImageView) findViewById(R.id.id_MC_3);
-        MC_4 = (ImageView) findViewById(R.id.id_MC_4);
+        H_1 = findViewById(R.id.id_H_1);
+        H_2 = findViewById(R.id.id_H_2);
+        H_3 = findViewById(R.id.id_H_3);
+        H_4 = findViewById(R.id.id_H_4);
+        H_5 = findViewById(R.id.id_H_5);
+        H_6 = findViewById(R.id.id_H_6);
 
 
 
-        accesoris_lyt = (LinearLayout) findViewById(R.id.id_acessoris);
+        HC_1 = findViewById(R.id.id_HC_1);
+        HC_2 = findViewById(R.id.id_HC_2);
+        HC_3 = findViewById(R.id.id_HC_3);
+        HC_4 = findViewById(R.id.id_HC_4);
 
-        accesori_1 = (ImageView) findViewById(R.id.id_imatge_accesori_1);
+
+        M_1 = findViewById(R.id.id_M_1);
+        M_2 = findViewById(R.id.id_M_2);
+        M_3 = findViewById(R.id.id_M_3);
+        M_4 = findViewById(R.id.id_M_4);
+        M_5= findViewById(R.id.id_M_5);
+        M_6 = findViewById(R.id.id_M_6);
+
+        MC_1 = findViewById(R.id.id_MC_1);
+        MC_2 = findViewById(R.id.id_MC_2);
+        MC_3 = findViewById(R.id.id_MC_3);
+        MC_4 = findViewById(R.id.id_MC_4);
+
+
+
+        accesoris_lyt = findViewById(R.id.id_acessoris);
+
+        accesori_1 = findViewById(R.id.id_imatge_accesori_1);
         accesori_1.setImageResource(R.drawable.plat);
 
-        accesori_2 = (ImageView) findViewById(R.id.id_imatge_accesori_2);
+        accesori_2 = findViewById(R.id.id_imatge_accesori_2);
         accesori_2.setImageResource(R.drawable.lp_cha);
 
-        accesori_3 = (ImageView) findViewById(R.id.id_imatge_accesori_3);
+        accesori_3 = findViewById(R.id.id_imatge_accesori_3);
         accesori_3.setImageResource(R.drawable.lp_rock);
 
-        accesori_4 = (ImageView) findViewById(R.id.id_imatge_accesori_4);
+        accesori_4 = findViewById(R.id.id_imatge_accesori_4);
         accesori_4.setImageResource(R.drawable.block);
 
 
 
-        block_popup = (TextView) findViewById(R.id.id_block_1_accesori);
-        block_2_popup = (TextView) findViewById(R.id.id_block_2_accesori);
-        camp_1_popup = (TextView) findViewById(R.id.id_camp_1_accesori);
-        camp_2_popup = (TextView) findViewById(R.id.id_camp_2_accesori);
-        plat_popup = (TextView) findViewById(R.id.id_plat_accesori);
+        block_popup = findViewById(R.id.id_block_1_accesori);
+        block_2_popup = findViewById(R.id.id_block_2_accesori);
+        camp_1_popup = findViewById(R.id.id_camp_1_accesori);
+        camp_2_popup = findViewById(R.id.id_camp_2_accesori);
+        plat_popup = findViewById(R.id.id_plat_accesori);
 
 
-        cerrar_popup = (ImageView) findViewById(R.id.id_cerrar_accesori);
+        cerrar_popup = findViewById(R.id.id_cerrar_accesori);
         cerrar_popup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
 
 
         // ad banner
-        AdView mAdView =(AdView)findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder()
                 .addKeyword("latino")
                 .addKeyword("percussion")
@@ -2787,7 +2787,7 @@ public class MainActivity extends AppCompatActivity implements  Runnable {
                     message.indexOf(messageClickable),
                     message.indexOf(messageClickable) + messageClickable.length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            TextView textView= (TextView) new AlertDialog.Builder(this)
+            TextView textView= new AlertDialog.Builder(this)
                     .setTitle("Cookies")
                     .setMessage(messageSpannable)
                     .setNeutralButton(button_sms, new DialogInterface.OnClickListener() {
